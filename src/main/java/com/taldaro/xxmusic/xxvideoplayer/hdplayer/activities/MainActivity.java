@@ -913,8 +913,16 @@ public class MainActivity extends BaseActivity
 
     }
 
+    /**
+     * isClick still set here means FirstActivity was left without the PIN, so the hidden list
+     * gives way to the folders.
+     */
     public void onResume() {
         super.onResume();
+        if (isClick) {
+            isClick = false;
+            OpenFolder();
+        }
     }
 
     /**

@@ -530,6 +530,17 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
             }
             return super.onSingleTapConfirmed(motionEvent);
         }
+
+        /**
+         * A long press on a row starts the selection with that row selected.
+         */
+        public void onLongPress(MotionEvent motionEvent) {
+            View view = rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+            if (actionMode == null && view != null) {
+                actionMode = getActivity().startActionMode(FoldersFragment.this);
+                myToggleSelection(rvFolders.getChildAdapterPosition(view));
+            }
+        }
     }
 
     /**

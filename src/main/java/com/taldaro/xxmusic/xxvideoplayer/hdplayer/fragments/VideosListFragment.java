@@ -766,6 +766,18 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
             }
             return super.onSingleTapConfirmed(e);
         }
+
+        /**
+         * A long press on a row starts the selection with that row selected.
+         */
+        @Override
+        public void onLongPress(MotionEvent e) {
+            View view = rvVideos.findChildViewUnder(e.getX(), e.getY());
+            if (actionMode == null && view != null) {
+                actionMode = getActivity().startActionMode(VideosListFragment.this);
+                myToggleSelection(rvVideos.getChildAdapterPosition(view));
+            }
+        }
     }
 
     @Override

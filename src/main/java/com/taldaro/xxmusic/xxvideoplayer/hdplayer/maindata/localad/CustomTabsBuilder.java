@@ -6,12 +6,12 @@ import android.os.Bundle;
 /**
  * An immutable pair that holds one Intent together with one Bundle.
  */
-public final class IntentBundle {
+public final class CustomTabsBuilder {
     public final Intent intent;
-    public final Bundle bundle;
+    public final Bundle options;
 
-    public IntentBundle(Intent intent, Bundle bundle) {
+    public CustomTabsBuilder(Intent intent, Bundle options) {
         this.intent = intent;
-        this.bundle = bundle;
+        this.options = options;
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network SDK's banner AdView (not served here): an empty view that never fills, see README.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) { super(context); }
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public AdView(Context context, String placementId, AdSize adSize) { super(context); }
+
+    public void loadAd() {} // no listener can be set, so nothing to report
+}

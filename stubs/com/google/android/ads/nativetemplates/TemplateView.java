@@ -1,0 +1,14 @@
+// Stand-in for Google's native-templates TemplateView (not served here): an empty view, see README.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class TemplateView extends View {
+    public TemplateView(Context context) { super(context); }
+    public TemplateView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setNativeAd(UnifiedNativeAd nativeAd) {}
+}

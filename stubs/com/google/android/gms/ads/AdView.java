@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK's banner AdView (not served here): an empty view that never fills, see README.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) { super(context); }
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setAdUnitId(String adUnitId) {}
+
+    public void setAdSize(AdSize adSize) {}
+
+    public void loadAd(AdRequest request) {} // no listener can be set, so nothing to report
+}
