@@ -79,7 +79,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (isAppInstalled) {
                         ((BaseActivity) mContext).doShareWhatsappVideo(mImageResponsesList.get(position).getImagePath());
                     } else {
-                        ((BaseActivity) mContext).showToast(mContext.getResources().getString(R.string.error_network_no_internet));
+                        ((BaseActivity) mContext).showToast(mContext.getResources().getString(R.string.install_app_first));
                     }
                 }
             });
