@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.taldaro.xxmusic.xxvideoplayer.hdplayer.maindata.localad.SplashScreen;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -31,8 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start (see README): runs the app as Android would, under Robolectric, the host. It plays
  * the host's parts only: the user grants the permissions, the media scanner takes the files of
- * the folder in -Dstart.dir, the activity manager launches each activity the app starts. For each
- * screen it prints the activity, its title and its visible texts, and saves a PNG in target/start.
+ * the folder in -Dstart.dir, the activity manager launches the manifest's launcher and each
+ * activity the app starts. For each screen it prints the activity, its title and its visible
+ * texts, and saves a PNG in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -53,7 +52,7 @@ public class AppStart {
         }
         out.mkdirs();
 
-        Activity shown = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         // The app's Handler delays run on the host's clock, its Timer on the wall clock: both go on
         // until the app has started no activity for QUIET_MS.
         for (long quiet = 0; quiet < QUIET_MS; quiet += 100) {
@@ -69,11 +68,15 @@ public class AppStart {
                 continue;
             }
             report(shown);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            shown = Robolectric.buildActivity(type, next).setup().get();
+            shown = launch(next);
         }
         report(shown);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private void report(Activity activity) throws Exception {
