@@ -2,7 +2,6 @@ package com.taldaro.xxmusic.xxvideoplayer.hdplayer.status;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
@@ -105,15 +104,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * True only if the package manager resolves packageName; NameNotFoundException means it is not
-     * installed.
+     * DisplayActivity's check; the adapters hold the rule.
      */
     public static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getApplicationInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return VideoAdapter.isAppInstalled(context, packageName);
     }
 }
