@@ -137,7 +137,7 @@ public class VideosAndFoldersUtility {
             video.setData(cursor.getString(1));
             video.setName(cursor.getString(2));
             video.setTitle(cursor.getString(3));
-            // A record the scanner left without a duration keeps null, which the list shows as such.
+            // A record the scanner left without a duration keeps null; the list has its own text then.
             if (!cursor.isNull(4)) {
                 video.setDuration(DateUtils.formatElapsedTime(cursor.getLong(4) / 1000));
             }
