@@ -1,14 +1,14 @@
-// Stand-in for the Appnext SDK's BannerView (not served here): an empty view that never fills, see README.
+// Stand-in for the Appnext SDK's BannerView (not served here): an empty container that never fills and takes no room, see README.
 package com.appnext.banners;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 import com.appnext.core.AppnextError;
 
-public class BannerView extends View {
+public class BannerView extends FrameLayout {
     private BannerListener listener;
 
     public BannerView(Context context) { super(context); }

@@ -1,11 +1,11 @@
-// Stand-in for the AdMob SDK's banner AdView (not served here): an empty view that never fills, see README.
+// Stand-in for the AdMob SDK's banner AdView (not served here): an empty container that never fills and takes no room, see README.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) { super(context); }
     public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
