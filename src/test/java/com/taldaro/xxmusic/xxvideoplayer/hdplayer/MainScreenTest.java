@@ -12,10 +12,13 @@ import com.taldaro.xxmusic.xxvideoplayer.hdplayer.activities.MainActivity;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.fragments.FoldersFragment;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.fragments.VideosListFragment;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.lock.Constant;
+import com.taldaro.xxmusic.xxvideoplayer.hdplayer.models.Folder;
+import com.taldaro.xxmusic.xxvideoplayer.hdplayer.models.Video;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,9 +132,12 @@ public class MainScreenTest {
         VideosListFragment list = videos("videos");
         Device.touch(list.rvVideos, 2, 1000);
         list.actionMode.getMenu().performIdentifierAction(R.id.menu_hide, 0);
+        List<Video> shown = MainActivity.videos;
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 
-        Device.waitFor(() -> MainActivity.videos.size() == 2);
+        // The copy, the delete and the record removal come before the lists' reload.
+        Device.waitFor(() -> MainActivity.videos != shown);
+        assertEquals(2, MainActivity.videos.size());
         assertFalse(beta1.exists());
         assertEquals(512, new File(Constant.hideVideo, "b1.mp4").length());
     }
@@ -154,8 +160,11 @@ public class MainScreenTest {
 
         Device.touch(folders().rvFolders, 1, 1000);
         folders().actionMode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
+        List<Folder> shown = MainActivity.folders;
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        Device.waitFor(() -> MainActivity.folders.size() == 1);
+        // The files go in the background before the lists' reload.
+        Device.waitFor(() -> MainActivity.folders != shown);
+        assertEquals(1, MainActivity.folders.size());
         assertFalse(beta1.exists());
         assertTrue(alpha1.exists());
     }
