@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.activities.MainActivity;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.fragments.FoldersFragment;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.fragments.VideosListFragment;
+import com.taldaro.xxmusic.xxvideoplayer.hdplayer.host.MediaScanner;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.lock.Constant;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.models.Folder;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.models.Video;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -95,6 +100,22 @@ public class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "h960dp") // room for a fourth row
+    public void videoWithoutDurationShowsItAsUnknownWithItsOwnResolution() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.RESOLUTION, "800x600");
+        MediaScanner.scan(RuntimeEnvironment.getApplication(), Device.file("Movies/Gamma/g1.mp4", 256), values);
+        activity.loadVideosAndFoldersList(true);
+        Device.waitFor(() -> MainActivity.videos.size() == 4);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_video);
+        VideosListFragment list = videos("videos");
+        TextView duration = list.rvVideos.getChildAt(3).findViewById(R.id.tv_duration);
+        TextView resolution = list.rvVideos.getChildAt(3).findViewById(R.id.tv_resolution);
+        assertEquals("--:--", duration.getText().toString());
+        assertEquals("800x600", resolution.getText().toString());
+    }
+
+    @Test
     public void videoDetailsShowOneVideoOrTheSummedSize() throws Exception {
         activity.onNavigationItemSelected(navItem(R.id.all_videos));
         VideosListFragment list = videos("videos");
@@ -126,20 +147,35 @@ public class MainScreenTest {
         assertTrue(alpha1.exists());
     }
 
-    @Test
-    public void hideCopiesVideosToTheHideFolderAndRemovesThem() throws Exception {
+    /** Hides the video at position in the all-videos list and waits for the lists' reload. */
+    private void hide(int position) throws InterruptedException {
         activity.onNavigationItemSelected(navItem(R.id.all_videos));
         VideosListFragment list = videos("videos");
-        Device.touch(list.rvVideos, 2, 1000);
+        Device.touch(list.rvVideos, position, 1000);
         list.actionMode.getMenu().performIdentifierAction(R.id.menu_hide, 0);
         List<Video> shown = MainActivity.videos;
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-
         // The copy, the delete and the record removal come before the lists' reload.
         Device.waitFor(() -> MainActivity.videos != shown);
+    }
+
+    @Test
+    public void hideCopiesVideosToTheHideFolderAndRemovesThem() throws Exception {
+        hide(2);
         assertEquals(2, MainActivity.videos.size());
         assertFalse(beta1.exists());
         assertEquals(512, new File(Constant.hideVideo, "b1.mp4").length());
+    }
+
+    @Test
+    public void hideKeepsAVideoWhoseCopyFails() throws Exception {
+        File taken = new File(Constant.hideVideo, "a2.mp4");
+        taken.delete();
+        taken.mkdirs(); // a folder of that name in the hide folder: the copy can't be written
+        hide(1);
+        taken.delete();
+        assertEquals(3, MainActivity.videos.size());
+        assertEquals(2048, alpha2.length());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.taldaro.xxmusic.xxvideoplayer.hdplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +25,18 @@ import com.taldaro.xxmusic.xxvideoplayer.hdplayer.maindata.localad.Start_Activit
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.maindata.localad.Tap_To_Start_Activity;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.maindata.localad.ThankYou_Activity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The way into and out of the app: splash, start screen with promoted apps, tap to start, the
@@ -42,6 +56,18 @@ import org.robolectric.shadows.ShadowToast;
 public class StartFlowTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private Application app;
+    private ConfigServer server;
+
+    /** The ad-config server's side: it holds the splash's request, and the test answers it. */
+    private static class ConfigServer extends AsyncHttpClient {
+        JsonHttpResponseHandler handler;
+
+        @Override
+        public RequestHandle post(String url, RequestParams params, ResponseHandlerInterface handler) {
+            this.handler = (JsonHttpResponseHandler) handler;
+            return null;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -91,6 +117,28 @@ public class StartFlowTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    /** Launches the splash with its config request going to the test's server. */
+    private void splash() throws Exception {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        server = new ConfigServer();
+        Field client = SplashScreen.class.getDeclaredField("client_snaptube");
+        client.setAccessible(true);
+        client.set(splash, server);
+    }
+
+    /** A successful config reply: one row per game url, every switch "off". */
+    private static JSONObject config(String... gameUrls) throws Exception {
+        JSONArray rows = new JSONArray();
+        for (String url : gameUrls) {
+            JSONObject row = new JSONObject();
+            for (Field field : MyXomiModel.class.getFields()) {
+                row.put(field.getName(), "off");
+            }
+            rows.put(row.put("gamezop_url", url));
+        }
+        return new JSONObject().put("success", 1).put("data", rows);
+    }
+
     @Test
     public void splashOpensStartScreenWhenStorageIsGranted() throws Exception {
         Robolectric.buildActivity(SplashScreen.class).setup();
@@ -110,6 +158,47 @@ public class StartFlowTest {
         splash.onRequestPermissionsResult(1, STORAGE, new int[] {denied, denied});
         assertTrue(splash.isFinishing());
         assertEquals(Start_Activity.class.getName(), awaitStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashBelowAndroid6AsksNoPermissionAndGoesOn() throws Exception {
+        splash();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Start_Activity.class.getName(), awaitStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachConfigReplyReplacesTheLastAndAnEmptyOneStillGoesOn() throws Exception {
+        for (String url : new String[] {"https://games.example/one", "https://games.example/two"}) {
+            splash();
+            ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+            server.handler.onSuccess(200, null, config(url));
+            awaitStart();
+        }
+        assertEquals(1, SplashScreen.xnsvideo_data.size());
+        assertEquals("https://games.example/two", SplashScreen.xnsvideo_data.get(0).gamezop_url);
+
+        splash();
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        server.handler.onSuccess(200, null, config());
+        assertEquals(Start_Activity.class.getName(), awaitStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedConfigRequestOpensTheStartScreenOnce() throws Exception {
+        splash();
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        server.handler.onFailure(500, null, "Internal Server Error", new IOException("500"));
+        assertEquals(Start_Activity.class.getName(), started());
+        Thread.sleep(2500); // past the fallback timer's 2 s, which must not open it again
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

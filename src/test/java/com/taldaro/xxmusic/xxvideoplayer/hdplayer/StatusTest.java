@@ -2,6 +2,7 @@ package com.taldaro.xxmusic.xxvideoplayer.hdplayer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
@@ -21,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.activities.MainActivity;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.status.DisplayActivity;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.status.ImageModel;
+import com.taldaro.xxmusic.xxvideoplayer.hdplayer.status.StatusFragment;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.status.TabImages;
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.status.TabVideos;
 
@@ -68,18 +71,34 @@ public class StatusTest {
         return file;
     }
 
+    private void tab(int id) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(id);
+    }
+
     /** Opens the Status tab and waits until both pages have laid out their grids. */
     private void openStatus() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_wp_status);
+        showStatus();
+    }
+
+    private void showStatus() throws Exception {
+        tab(R.id.menu_wp_status);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // StatusFragment builds its tabs after 1 s
         Device.waitFor(() -> page(TabImages.class) != null && page(TabVideos.class) != null
                 && grid(TabImages.class).getChildCount() == grid(TabImages.class).getAdapter().getItemCount()
                 && grid(TabVideos.class).getChildCount() == grid(TabVideos.class).getAdapter().getItemCount());
     }
 
+    /** The support fragment in the main screen's container: the status screen, when shown. */
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.flyt_show_frag);
+    }
+
     private Fragment page(Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        if (shown() == null) {
+            return null;
+        }
+        for (Fragment fragment : shown().getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 return fragment;
             }
@@ -111,6 +130,39 @@ public class StatusTest {
         assertEquals("Videos", tabs.getTabAt(1).getText());
         assertEquals(2, grid(TabImages.class).getChildCount());
         assertEquals(1, grid(TabVideos.class).getChildCount());
+    }
+
+    @Test
+    public void leavingTheStatusTabWithinASecondLeavesOnlyTheNewScreen() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(R.id.menu_wp_status);
+        ShadowLooper.idleMainLooper();
+        tab(R.id.menu_video);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the status screen's delayed setup
+        assertNull(shown());
+        ViewGroup container = activity.findViewById(R.id.flyt_show_frag);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void returningToTheStatusTabShowsOnlyTheNewScreensPages() throws Exception {
+        status("a.jpg");
+        openStatus();
+        tab(R.id.menu_folder);
+        ShadowLooper.idleMainLooper();
+        assertNull(shown());
+        assertNull(StatusFragment.txtLoading);
+
+        showStatus();
+        int pages = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof TabImages ? 1 : 0;
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                pages += child instanceof TabImages ? 1 : 0;
+            }
+        }
+        assertEquals(1, pages);
+        assertEquals(1, grid(TabImages.class).getChildCount());
     }
 
     @Test

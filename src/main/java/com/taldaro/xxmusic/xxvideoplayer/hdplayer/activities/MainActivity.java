@@ -414,6 +414,17 @@ public class MainActivity extends BaseActivity
     }
 
     /**
+     * The status screen is a support fragment in the container that the platform fragments
+     * share, so their replace leaves it in place: the other tabs and the drawer take it out.
+     */
+    private void removeStatus() {
+        androidx.fragment.app.Fragment status = getSupportFragmentManager().findFragmentById(R.id.flyt_show_frag);
+        if (status != null) {
+            getSupportFragmentManager().beginTransaction().remove(status).commit();
+        }
+    }
+
+    /**
      * Back closes the open drawer first, then pops the fragment back stack, and finishes the
      * activity only when nothing is left to pop.
      */
@@ -434,6 +445,7 @@ public class MainActivity extends BaseActivity
      */
     public void OpenFolder() {
 
+        removeStatus();
         isFolderList = true;
         try {
             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, FoldersFragment.class.newInstance(), "folders").commit();
@@ -447,6 +459,7 @@ public class MainActivity extends BaseActivity
 
     public void OpenVideos() {
 
+        removeStatus();
         try {
             isFolderList = true;
             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, VideosListFragment.class.newInstance(), "videos").commit();
@@ -469,7 +482,7 @@ public class MainActivity extends BaseActivity
 
         isFolderList = true;
         // Unlike the other screens, this goes through the support fragment manager into the same
-        // container.
+        // container; removeStatus takes it out again.
         getSupportFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, new StatusFragment()).commit();
         setActionBarTitle(getResources().getString(R.string.all_status));
 
@@ -930,6 +943,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        removeStatus();
         switch (item .getItemId()){
             case R.id.hide :
                 // With the "Check" flag unset in the ONOFF preferences the lock setup screen

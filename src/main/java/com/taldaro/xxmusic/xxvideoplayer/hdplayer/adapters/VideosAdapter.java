@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Lists videos with thumbnails, duration and resolution, tracking selected positions like
@@ -38,10 +37,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
      */
     private SparseBooleanArray selectedItems = new SparseBooleanArray();
     /**
-     * Shown when a video has no duration; the resolution shown then is this fixed value even if
-     * the video has its own.
+     * Shown when a video has neither a duration nor a resolution.
      */
-    String defaultResolution = "1280x720", durationSuffix = "s";
+    String defaultResolution = "1280x720";
 
 
     public VideosAdapter(Context context, List<Video> videos) {
@@ -70,12 +68,6 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
 
             final Video video = videos.get(position);
-            int min = 10;
-            int max = 60;
-            Random random = new Random();
-            // Gives 10 to 60 inclusive: nextInt(51) yields 0..50, plus 10. A new value is drawn on
-            // every bind, so the same row can show a different duration after scrolling back.
-            int randomValue = random.nextInt(max - min + 1) + min;
 
 
             if (video.getDuration() != null) {
@@ -85,18 +77,18 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
             } else {
 
-                // Both branches set the same text, so the resolution value does not affect the
-                // result here.
+                // Without a duration the length shows as unknown; the resolution is the video's
+                // own when it has one.
                 if (video.getResolution() == null) {
                     holder.tv_title.setText(video.getTitle());
-                    holder.txtDuration.setText(randomValue + durationSuffix);
+                    holder.txtDuration.setText(R.string.unknown_duration);
                     holder.tv_resolution.setText(defaultResolution);
 
                 } else {
 
                     holder.tv_title.setText(video.getTitle());
-                    holder.txtDuration.setText(randomValue + durationSuffix);
-                    holder.tv_resolution.setText(defaultResolution);
+                    holder.txtDuration.setText(R.string.unknown_duration);
+                    holder.tv_resolution.setText(video.getResolution());
                 }
 
             }
@@ -120,10 +112,6 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
             holder.ll_itme_layout.setVisibility(View.VISIBLE);
             final Video video = videos.get(position);
-            int min = 10;
-            int max = 60;
-            Random random = new Random();
-            int randomValue = random.nextInt(max - min + 1) + min;
 
 
             if (video.getDuration() != null) {
@@ -135,14 +123,14 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
                 if (video.getResolution() == null) {
                     holder.tv_title.setText(video.getTitle());
-                    holder.txtDuration.setText(randomValue + durationSuffix);
+                    holder.txtDuration.setText(R.string.unknown_duration);
                     holder.tv_resolution.setText(defaultResolution);
 
                 } else {
 
                     holder.tv_title.setText(video.getTitle());
-                    holder.txtDuration.setText(randomValue + durationSuffix);
-                    holder.tv_resolution.setText(defaultResolution);
+                    holder.txtDuration.setText(R.string.unknown_duration);
+                    holder.tv_resolution.setText(video.getResolution());
                 }
 
             }

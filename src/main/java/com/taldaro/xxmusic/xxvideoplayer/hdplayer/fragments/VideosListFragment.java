@@ -298,17 +298,20 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
 
     /**
      * Copies sourceFile into destinationFolder under the same name. The source file is left in
-     * place. Any failure is printed and not rethrown, so callers carry on as if the copy worked.
+     * place. A failure is printed and rethrown, so the caller keeps that original.
      */
     public void moveFile(File sourceFile, File destinationFolder) throws IOException {
         File newFile = new File(destinationFolder, sourceFile.getName());
         try (FileChannel outputChannel = new FileOutputStream(newFile).getChannel();
              FileChannel inputChannel = new FileInputStream(sourceFile).getChannel()) {
-            // transferTo copies the whole file, from offset 0 up to the source's current size.
-            inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            // transferTo may copy less than it is asked for, so it goes on from where it stopped
+            // up to the source's current size.
+            for (long done = 0, size = inputChannel.size(); done < size; )
+                done += inputChannel.transferTo(done, size - done, outputChannel);
             inputChannel.close();
         } catch (Throwable e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -405,9 +408,9 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
             if (folderPath.getString("folder_path").equals(Constant.hideMy)) {
                 File hidemyFolder = new File(Constant.hideMy);
                 if (hidemyFolder.isDirectory()) {
-                    // listFiles() returns null if the directory cannot be read.
+                    // listFiles() returns null if the directory cannot be read; the list stays empty.
                     File files[] = hidemyFolder.listFiles();
-                    for (int i = 0; i < files.length; i++) {
+                    for (int i = 0; files != null && i < files.length; i++) {
                         Video video = new Video();
                         video.setData(files[i].getAbsolutePath());
                         video.setName(files[i].getName());
@@ -611,6 +614,8 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
         // The first menu item is only offered for a single selection.
         if (videosAdapter.getSelectedItemCount() > 1) {
             menu.getItem(0).setVisible(false);
+        } else {
+            menu.getItem(0).setVisible(true);
         }
 
         return true;
@@ -674,12 +679,14 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
         @Override
         protected List<Long> doInBackground(Void... params) {
             // Reads videos by the stored positions. It runs before onPostExecute removes anything,
-            // so the positions still match.
+            // so the positions still match. A video whose copy failed leaves the selection, so its
+            // original stays.
             for (int i = selected.size() - 1; i >= 0; i--)
                 try {
                     moveFile(new File(videos.get((int) selected.get(i)).getData()), new File(Constant.hideVideo));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    selected.remove(i);
                 }
             return null;
         }

@@ -3,6 +3,7 @@ package com.taldaro.xxmusic.xxvideoplayer.hdplayer.status;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,8 +77,13 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
             });
         }
 
-        // The detector is created here, but no touch events are passed to it in this class.
+        // The detector gets the touches that no view takes, see onTouchEvent.
         mScaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return mScaleGestureDetector.onTouchEvent(event);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class StatusFragment extends Fragment {
     LinearLayout h_add;
     /**
      * Static so the tab fragments can hide the loading text; it is set only once the delayed
-     * runnable has run.
+     * runnable has run, and cleared with the view.
      */
     public static TextView txtLoading;
     Handler handler = new Handler();
@@ -37,7 +37,7 @@ public class StatusFragment extends Fragment {
 
         final View view = inflater.inflate(R.layout.fragment_status, container, false);
         // Tabs, pager and txtLoading are wired one second after the view is created, not at once;
-        // until then txtLoading may be null or point to a previous view.
+        // until then txtLoading is null. Leaving the screen first removes the runnable.
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -55,7 +55,7 @@ public class StatusFragment extends Fragment {
 
                 // The page count comes from the tabs added just above, so adding a tab here also
                 // needs a matching page in PagerAdapter.getItem.
-                PagerAdapter adapter = new PagerAdapter(getFragmentManager(), mTabLayout.getTabCount());
+                PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), mTabLayout.getTabCount());
                 mPager.setAdapter(adapter);
                 // Together with the tab listener below this keeps both in sync: swiping moves the
                 // tab, tapping a tab moves the pager.
@@ -88,6 +88,8 @@ public class StatusFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        txtLoading = null;
     }
 
     @Override

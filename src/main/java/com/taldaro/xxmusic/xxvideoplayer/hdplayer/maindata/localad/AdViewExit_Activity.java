@@ -164,7 +164,8 @@ public class AdViewExit_Activity extends Activity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    }else if (SplashScreen.xnsvideo_data.get(0).check_ad_back_inter.equals("off")){
+                    }else{
+                        // "off" and any other value go straight on.
                         Intent intent = new Intent(AdViewExit_Activity.this, ThankYou_Activity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);

@@ -91,8 +91,7 @@ public class App extends MultiDexApplication {
                     // same content as the response.
                     JSONObject object = new JSONObject(String.valueOf(response));
                     success = object.getInt("success");
-                    // Any value other than 1 adds nothing and calls neither listener method, so a
-                    // caller waiting on the listener receives no callback.
+                    // Any value other than 1 adds nothing and reports an error to the listener.
                     if (success == 1) {
 
                         JSONArray dataArray = object.getJSONArray("data");
@@ -155,6 +154,8 @@ public class App extends MultiDexApplication {
                         if (localAdListener != null)
                             localAdListener.onStartAdLoaded();
 
+                    } else if (localAdListener != null) {
+                        localAdListener.onStartAdError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

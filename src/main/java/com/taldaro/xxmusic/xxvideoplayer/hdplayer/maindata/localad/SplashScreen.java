@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Start_Activity and finishing.
  */
 public class SplashScreen extends AppCompatActivity {
-    boolean isTimerStarted;
+    volatile boolean isTimerStarted;
     RelativeLayout splash_anim;
     RelativeLayout txt_anim;
     LinearLayout showingAd;
@@ -70,12 +70,13 @@ public class SplashScreen extends AppCompatActivity {
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd1;
     private Interstitial appnextinterstitial;
     private Timer tm;
+    private TimerTask tt;
     private Context mContext;
     private static final int PERMISSION_REQUEST_CODE = 1;
 
     /**
-     * Static list shared beyond this activity; each successful config response appends to it and
-     * is never cleared here, so index 0 holds the first row ever loaded in this process.
+     * Static list shared beyond this activity; each successful config response replaces its rows,
+     * so index 0 holds the first row of the latest response.
      */
     public static ArrayList<MyXomiModel> xnsvideo_data = new ArrayList<>();
 
@@ -103,8 +104,8 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    // On API 21 and below neither the config fetch nor the timer starts, so
-                    // nothing here moves on from the splash screen.
+                    // On API 21 and below storage is granted at install, so the config fetch and
+                    // the timer start at once.
                     if (Build.VERSION.SDK_INT > 21) {
                         if (checkPermission()) {
                             getdata_Snaptube();
@@ -115,6 +116,9 @@ public class SplashScreen extends AppCompatActivity {
                         } else {
                             requestPermission();
                         }
+                    } else {
+                        getdata_Snaptube();
+                        starttimer();
                     }
                 } catch (Exception e) {
                 }
@@ -141,6 +145,7 @@ public class SplashScreen extends AppCompatActivity {
                     success = jsonObject.getInt("success");
                     if (success == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        xnsvideo_data.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonOBJECT = jsonArray.getJSONObject(i);
                             Log.i("ARRAY : ", "" + jsonOBJECT);
@@ -220,8 +225,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
                         // Only the first row's splash setting picks the network; an empty "data"
-                        // array makes get(0) throw here unless earlier rows are already in the
-                        // list.
+                        // array makes get(0) throw, and the timer moves on without an ad.
                         if (xnsvideo_data.get(0).chaeck_ad_splash.equals("fb")) {
                             // The fallback timer is cancelled before loading an ad so the ad's own
                             // callbacks become the only route to Start_Activity.
@@ -232,7 +236,7 @@ public class SplashScreen extends AppCompatActivity {
                             // isTimerStarted becomes true once the timer has already navigated
                             // away; this guard stops a late response from loading an ad over a
                             // finished activity.
-                            if (!isTimerStarted){
+                            if (tt.cancel() && !isTimerStarted){
                                 Fb_splashinter();
                             }
 
@@ -241,7 +245,7 @@ public class SplashScreen extends AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (tt.cancel() && !isTimerStarted) {
                                 admob_inter();
                             }
 
@@ -250,22 +254,26 @@ public class SplashScreen extends AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (tt.cancel() && !isTimerStarted) {
                                 appnext_inter();
                             }
                         }
 
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable t) {
-                // Network or HTTP failure goes straight on to Start_Activity; the timer is not
-                // cancelled, so both paths can launch it.
+                // Network or HTTP failure goes straight on to Start_Activity, unless the timer has
+                // already run and launched it.
+                tm.cancel();
+                if (!tt.cancel()) {
+                    return;
+                }
                 Intent intent = new Intent(SplashScreen.this, Start_Activity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
@@ -514,10 +522,11 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * Fallback navigation: after 2000 ms it opens Start_Activity on the Timer's background thread
-     * and marks isTimerStarted so a late config response starts no ad.
+     * and marks isTimerStarted so a late config response starts no ad. Once the task has begun,
+     * tt.cancel() answers false, which the response handlers check as well.
      */
     public void starttimer() {
-        TimerTask tt = new TimerTask() {
+        tt = new TimerTask() {
             @Override
             public void run() {
                 isTimerStarted = true;
