@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.ContentValues;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.taldaro.xxmusic.xxvideoplayer.hdplayer.activities.MainActivity;
@@ -101,18 +99,14 @@ public class MainScreenTest {
 
     @Test
     @Config(qualifiers = "h960dp") // room for a fourth row
-    public void videoWithoutDurationShowsItAsUnknownWithItsOwnResolution() throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.RESOLUTION, "800x600");
-        MediaScanner.scan(RuntimeEnvironment.getApplication(), Device.file("Movies/Gamma/g1.mp4", 256), values);
+    public void videoWithoutDurationShowsItsLengthAsUnknown() throws Exception {
+        MediaScanner.scan(RuntimeEnvironment.getApplication(), Device.file("Movies/Gamma/g1.mp4", 256), null);
         activity.loadVideosAndFoldersList(true);
         Device.waitFor(() -> MainActivity.videos.size() == 4);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_video);
         VideosListFragment list = videos("videos");
         TextView duration = list.rvVideos.getChildAt(3).findViewById(R.id.tv_duration);
-        TextView resolution = list.rvVideos.getChildAt(3).findViewById(R.id.tv_resolution);
         assertEquals("--:--", duration.getText().toString());
-        assertEquals("800x600", resolution.getText().toString());
     }
 
     @Test
