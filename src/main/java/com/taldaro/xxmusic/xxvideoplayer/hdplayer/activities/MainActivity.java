@@ -360,16 +360,16 @@ public class MainActivity extends BaseActivity
     }
 
     private void setupActionBarAndNavigationDrawer() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         actionBarDrawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
         // syncState must come after the listener is attached so the hamburger icon reflects the
         // drawer's current state.
         actionBarDrawerToggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -379,21 +379,16 @@ public class MainActivity extends BaseActivity
 
     /**
      * Computes a selector from the name but never stores or uses it, so the call changes nothing.
-     * The hash cases fall through to default when the string does not match.
      */
     public void checkNavigationDrawerItem(String str) {
         char c;
-        switch (str.hashCode()) {
-            case -816678056:
-                if (str.equals("videos")) {
-                    c = 0;
-                    break;
-                }
-            case -683249211:
-                if (str.equals("folders")) {
-                    c = 1;
-                    break;
-                }
+        switch (str) {
+            case "videos":
+                c = 0;
+                break;
+            case "folders":
+                c = 1;
+                break;
             default:
                 c = 65535;
                 break;
@@ -401,11 +396,10 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * z is passed on to the task as isBool. With false, the folder list is rebuilt when loading
-     * finishes.
+     * With keepFolderList false, the folder list is rebuilt when loading finishes.
      */
-    public void loadVideosAndFoldersList(boolean z) {
-        new AsyncLoadVideosAndFolder(this).execute(z);
+    public void loadVideosAndFoldersList(boolean keepFolderList) {
+        new AsyncLoadVideosAndFolder(this).execute(keepFolderList);
     }
 
     public void onDestroy() {
@@ -429,7 +423,7 @@ public class MainActivity extends BaseActivity
      * activity only when nothing is left to pop.
      */
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (getFragmentManager().getBackStackEntryCount() != 0) {
@@ -498,7 +492,7 @@ public class MainActivity extends BaseActivity
         mContext = this;
         setContentView(R.layout.activity_main);
         setupActionBarAndNavigationDrawer();
-        prgsLoading = (ProgressBar) findViewById(R.id.loading);
+        prgsLoading = findViewById(R.id.loading);
         bottom_navigation = findViewById(R.id.bottom_navigation);
         bottom_navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         gamezop = findViewById(R.id.gamezop);
@@ -948,7 +942,7 @@ public class MainActivity extends BaseActivity
             case R.id.hide :
                 // With the "Check" flag unset in the ONOFF preferences the lock setup screen
                 // opens; once set, the hidden list opens and FirstActivity starts on top of it.
-                if (!getSharedPreferences("ONOFF", 0).getBoolean("Check", false)) {
+                if (!getSharedPreferences("ONOFF", MODE_PRIVATE).getBoolean("Check", false)) {
                     isFolderList = false;
                     try {
                         // The tag "folders" is reused here, so a later lookup by that tag can
@@ -1003,16 +997,18 @@ public class MainActivity extends BaseActivity
         return true;
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 200 && iArr.length > 0) {
-            // Indexes 0 to 4 follow the order of the array in requestPermission. A result of 0 is
-            // PERMISSION_GRANTED; anything missing leaves the scan unstarted.
-            if (iArr[0] == 0 && iArr[1] == 0 && iArr[2] == 0 && iArr[3] == 0 && iArr[4] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 200 && grantResults.length > 0) {
+            // Indexes 0 to 4 follow the order of the array in requestPermission; anything missing
+            // leaves the scan unstarted.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[4] == PackageManager.PERMISSION_GRANTED) {
                 loadVideosAndFoldersList(false);
             } else if (VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showMessageOKCancel("You need to allow access to all the permissions", new DialogInterface.OnClickListener() {
                     @TargetApi(23)
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         if (VERSION.SDK_INT >= 23) {
                             requestPermission();
                         }
@@ -1023,7 +1019,7 @@ public class MainActivity extends BaseActivity
     }
 
     public void setActionBarTitle(String str) {
-        getSupportActionBar().setTitle((CharSequence) str);
+        getSupportActionBar().setTitle(str);
     }
 
     public void onFragmentInteraction(Uri uri) {
@@ -1035,15 +1031,15 @@ public class MainActivity extends BaseActivity
      * refreshes the folder screen.
      */
     public class AsyncLoadVideosAndFolder extends AsyncTask<Boolean, Void, Void> {
-        boolean isBool;
+        boolean keepFolderList;
         final MainActivity activity;
 
         public AsyncLoadVideosAndFolder(MainActivity mainActivity) {
             this.activity = mainActivity;
         }
 
-        public Void doInBackground(Boolean... boolArr) {
-            this.isBool = boolArr[0];
+        public Void doInBackground(Boolean... keepFolderList) {
+            this.keepFolderList = keepFolderList[0];
             VideosAndFoldersUtility videosAndFoldersUtility = new VideosAndFoldersUtility(this.activity);
             MainActivity.videos = videosAndFoldersUtility.fetchAllVideos();
             MainActivity.folders = videosAndFoldersUtility.fetchAllFolders();
@@ -1058,12 +1054,12 @@ public class MainActivity extends BaseActivity
             return null;
         }
 
-        public void onPostExecute(Void voidR) {
+        public void onPostExecute(Void result) {
 
             this.activity.prgsLoading.setVisibility(View.INVISIBLE);
 
             try {
-                if (!this.isBool) {
+                if (!this.keepFolderList) {
                     // commitAllowingStateLoss lets this run even if the activity already saved its
                     // state while the scan was running; in that case the change may be lost on
                     // restore.

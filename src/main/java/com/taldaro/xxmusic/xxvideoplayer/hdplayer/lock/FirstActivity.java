@@ -28,7 +28,7 @@ public class FirstActivity extends AppCompatActivity {
                 String pin = et_pin.getText().toString().trim();
                 if (pin.isEmpty()) {
                     Toast.makeText(FirstActivity.this, getString(R.string.enter_pin), Toast.LENGTH_SHORT).show();
-                } else if (pin.equals(getSharedPreferences("ONOFF", 0).getString("Pin", null))) {
+                } else if (pin.equals(getSharedPreferences("ONOFF", MODE_PRIVATE).getString("Pin", null))) {
                     MainActivity.isClick = false;
                     finish();
                 } else {

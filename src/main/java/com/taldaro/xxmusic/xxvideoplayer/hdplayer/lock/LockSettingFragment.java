@@ -1,6 +1,7 @@
 package com.taldaro.xxmusic.xxvideoplayer.hdplayer.lock;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public class LockSettingFragment extends Fragment {
                     Toast.makeText(getActivity(), getString(R.string.enter_pin), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                getActivity().getSharedPreferences("ONOFF", 0).edit().putString("Pin", pin).putBoolean("Check", true).apply();
+                getActivity().getSharedPreferences("ONOFF", Context.MODE_PRIVATE).edit().putString("Pin", pin).putBoolean("Check", true).apply();
                 Toast.makeText(getActivity(), getString(R.string.pin_saved), Toast.LENGTH_SHORT).show();
             }
         });
