@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -71,23 +72,22 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
     LinearLayout linearLayout;
     private LinearLayoutManager linearLayoutManager;
     // Last confirmed tap, replayed as a click once an interstitial is closed
-    private MotionEvent motionEvent1;
+    private MotionEvent lastTap;
     public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
     public void requestNewInterstitial() {
-        this.mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice((String) "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
+        this.mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
     public void loadfbinter() {
-        this.interstitialAd = new InterstitialAd((Context) getActivity(), SplashScreen.xnsvideo_data.get(0).fb_inter);
+        this.interstitialAd = new InterstitialAd(getActivity(), SplashScreen.xnsvideo_data.get(0).fb_inter);
         try {
             this.interstitialAd.setAdListener(new InterstitialAdListener() {
                 public void onInterstitialDismissed(Ad ad) {
-                    FoldersFragment foldersFragment = FoldersFragment.this;
                     // Replays the tap saved in onSingleTapConfirmed. If the list has scrolled or
                     // changed since then, findChildViewUnder may return a different row or null,
                     // and onClick ignores null.
-                    foldersFragment.onClick(foldersFragment.rvFolders.findChildViewUnder(FoldersFragment.this.motionEvent1.getX(), FoldersFragment.this.motionEvent1.getY()));
+                    onClick(rvFolders.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                     // Starts loading the next ad straight away so that a later tap can show it.
                     FoldersFragment.this.interstitialAd.loadAd();
                 }
@@ -121,10 +121,9 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
             });
             this.appnextinterstitial.setOnAdClosedCallback(new OnAdClosed() {
                 public void onAdClosed() {
-                    FoldersFragment foldersFragment = FoldersFragment.this;
                     // Replays the saved tap the same way the other ad close callbacks do, then
                     // preloads the next ad.
-                    foldersFragment.onClick(foldersFragment.rvFolders.findChildViewUnder(FoldersFragment.this.motionEvent1.getX(), FoldersFragment.this.motionEvent1.getY()));
+                    onClick(rvFolders.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                     FoldersFragment.this.appnextinterstitial.loadAd();
                 }
             });
@@ -146,9 +145,9 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
      * Toggles a row and refreshes the count in the action bar title. It must only be called while
      * actionMode is not null.
      */
-    public void myToggleSelection(int i) {
-        this.foldersAdapter.toggleSelection(i);
-        this.actionMode.setTitle(getString(R.string.selected_count, new Object[]{Integer.valueOf(this.foldersAdapter.getSelectedItemCount())}));
+    public void myToggleSelection(int position) {
+        this.foldersAdapter.toggleSelection(position);
+        this.actionMode.setTitle(getString(R.string.selected_count, this.foldersAdapter.getSelectedItemCount()));
     }
 
     public static FoldersFragment newInstance() {
@@ -159,42 +158,40 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
         final List<Integer> selectedItems = this.foldersAdapter.getSelectedItems();
         int itemId = menuItem.getItemId();
         if (itemId != R.id.menu_delete) {
-            int i = 0;
             if (itemId == R.id.menu_details) {
-                LayoutInflater from = LayoutInflater.from(getActivity());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 View view = null;
                 TextView okButton;
                 // Exactly one selected folder gets the detailed layout. Any other count gets the
                 // summary layout with a summed size.
                 if (this.foldersAdapter.getSelectedItemCount() == 1) {
-                    View detailsView = from.inflate(R.layout.dialog_box_details_folder, null);
-                    TextView folderName = (TextView) detailsView.findViewById(R.id.folder_name);
-                    TextView folderPath = (TextView) detailsView.findViewById(R.id.folder_path);
-                    TextView totalVideos = (TextView) detailsView.findViewById(R.id.total_videos);
-                    TextView folderSize = (TextView) detailsView.findViewById(R.id.size);
-                    okButton = (TextView) detailsView.findViewById(R.id.btn_ok);
+                    View detailsView = inflater.inflate(R.layout.dialog_box_details_folder, null);
+                    TextView folderName = detailsView.findViewById(R.id.folder_name);
+                    TextView folderPath = detailsView.findViewById(R.id.folder_path);
+                    TextView totalVideos = detailsView.findViewById(R.id.total_videos);
+                    TextView folderSize = detailsView.findViewById(R.id.size);
+                    okButton = detailsView.findViewById(R.id.btn_ok);
                     // With a single selection this loop runs once. It fills the fields for the one
                     // selected folder.
-                    for (int size = selectedItems.size() - 1; size >= 0; size--) {
-                        int intValue = ((Integer) selectedItems.get(size)).intValue();
-                        folderName.setText(this.folders.get(intValue).getName());
-                        folderPath.setText(this.folders.get(intValue).getPath());
-                        totalVideos.setText(String.format(Locale.US, "%d", new Object[]{Long.valueOf(this.folders.get(intValue).getTotalVideos())}));
-                        folderSize.setText(TheUtility.humanReadableByteCount(this.folders.get(intValue).getTotalSize(), false));
+                    for (int i = selectedItems.size() - 1; i >= 0; i--) {
+                        int position = selectedItems.get(i);
+                        folderName.setText(this.folders.get(position).getName());
+                        folderPath.setText(this.folders.get(position).getPath());
+                        totalVideos.setText(String.format(Locale.US, "%d", this.folders.get(position).getTotalVideos()));
+                        folderSize.setText(TheUtility.humanReadableByteCount(this.folders.get(position).getTotalSize(), false));
                     }
                     view = detailsView;
                 } else {
-                    View multipleView = from.inflate(R.layout.dialog_box_details_multiple_folder, null);
-                    TextView videoSize = (TextView) multipleView.findViewById(R.id.video_size);
-                    okButton = (TextView) multipleView.findViewById(R.id.btn_ok);
+                    View multipleView = inflater.inflate(R.layout.dialog_box_details_multiple_folder, null);
+                    TextView videoSize = multipleView.findViewById(R.id.video_size);
+                    okButton = multipleView.findViewById(R.id.btn_ok);
                     ((TextView) multipleView.findViewById(R.id.total_selected)).setText("" + this.foldersAdapter.getSelectedItemCount());
                     long totalSize = 0;
                     // Adds up the byte totals of all selected folders. For example, selected
                     // folders of 1,048,576 and 524,288 bytes are shown as their sum, 1,572,864
                     // bytes, in human-readable form.
-                    while (i < selectedItems.size()) {
-                        totalSize += this.folders.get(((Integer) selectedItems.get(i)).intValue()).getTotalSize();
-                        i++;
+                    for (int i = 0; i < selectedItems.size(); i++) {
+                        totalSize += this.folders.get(selectedItems.get(i)).getTotalSize();
                     }
                     videoSize.setText(TheUtility.humanReadableByteCount(totalSize, false));
                     view = multipleView;
@@ -203,9 +200,8 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
                 dialog.setContentView(view);
                 dialog.setCancelable(false);
                 dialog.show();
-                // The layout is set after show(), with -1 meaning MATCH_PARENT for the width and
-                // -2 meaning WRAP_CONTENT for the height, so the dialog spans the screen width.
-                dialog.getWindow().setLayout(-1, -2);
+                // The layout is set after show(), so the dialog spans the screen width.
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -216,43 +212,43 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
                 });
             }
         } else {
-            LayoutInflater from = LayoutInflater.from(getActivity());
-            View deleteView = from.inflate(R.layout.dialog_box_delete, null);
-            TextView message = (TextView) deleteView.findViewById(R.id.message);
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
+            View deleteView = inflater.inflate(R.layout.dialog_box_delete, null);
+            TextView message = deleteView.findViewById(R.id.message);
             ((TextView) deleteView.findViewById(R.id.title_text)).setText(getResources().getString(R.string.delete_item));
             message.setText(getResources().getString(R.string.this_will_delete_folder));
-            TextView okButton = (TextView) deleteView.findViewById(R.id.btn_ok);
-            TextView cancelButton = (TextView) deleteView.findViewById(R.id.btn_cancel);
-            final Dialog dialog2 = new Dialog(getActivity());
-            dialog2.setContentView(deleteView);
-            dialog2.setCancelable(false);
-            dialog2.show();
-            dialog2.getWindow().setLayout(-1, -2);
+            TextView okButton = deleteView.findViewById(R.id.btn_ok);
+            TextView cancelButton = deleteView.findViewById(R.id.btn_cancel);
+            final Dialog dialog = new Dialog(getActivity());
+            dialog.setContentView(deleteView);
+            dialog.setCancelable(false);
+            dialog.show();
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Walks the selection from the last index to the first so that each removeItem
                     // call leaves the positions still to be read unchanged, assuming
                     // getSelectedItems returns them in ascending order. Reading from the front
                     // would remove the wrong folders after the first removal.
-                    ArrayList paths = new ArrayList();
+                    List<String> paths = new ArrayList<>();
                     // Paths are collected before the item is removed from the adapter, because
                     // once removeItem runs, that index in folders may point to a different folder.
-                    for (int size = selectedItems.size() - 1; size >= 0; size--) {
-                        int intValue = ((Integer) selectedItems.get(size)).intValue();
-                        paths.add(FoldersFragment.this.folders.get(intValue).getPath());
-                        FoldersFragment.this.foldersAdapter.removeItem(intValue);
+                    for (int i = selectedItems.size() - 1; i >= 0; i--) {
+                        int position = selectedItems.get(i);
+                        paths.add(FoldersFragment.this.folders.get(position).getPath());
+                        FoldersFragment.this.foldersAdapter.removeItem(position);
                     }
                     // The files are deleted off the main thread. The list of paths is built before
                     // the dialog closes and the action mode finishes, since finishing clears the
                     // adapter's selections.
-                    new AsyncDeleteFolders().execute(new List[]{paths});
-                    dialog2.dismiss();
+                    new AsyncDeleteFolders().execute(paths);
+                    dialog.dismiss();
                     mode.finish();
                 }
             });
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 }
             });
             // Only the delete action reports the click as handled. The details action falls
@@ -292,7 +288,7 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
             if (getFragmentManager().getBackStackEntryCount() > 0) {
                 replace.commitAllowingStateLoss();
             } else {
-                replace.addToBackStack((String) null).commitAllowingStateLoss();
+                replace.addToBackStack(null).commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -343,9 +339,9 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
         }
         Log.d("lll", ">>>" + Constant.hideVideo);
         this.foldersAdapter = new FoldersAdapter(this.context, this.folders);
-        this.rvFolders = (MyRecyclerView) this.view.findViewById(R.id.rv_folders);
+        this.rvFolders = this.view.findViewById(R.id.rv_folders);
         this.linearLayoutManager = new LinearLayoutManager(this.context);
-        this.linearLayoutManager.setOrientation(1);
+        this.linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rvFolders.setLayoutManager(this.linearLayoutManager);
         this.rvFolders.setHasFixedSize(true);
         this.rvFolders.setAdapter(this.foldersAdapter);
@@ -363,18 +359,17 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
             this.mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this.context);
             this.mInterstitialAd.setAdUnitId(SplashScreen.xnsvideo_data.get(0).admob_interid);
             this.mInterstitialAd.setAdListener(new AdListener() {
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 public void onAdLoaded() {
                 }
 
                 public void onAdClosed() {
-                    FoldersFragment foldersFragment = FoldersFragment.this;
                     // Replays the saved tap once the ad has closed, then requests a fresh
                     // interstitial for the next tap.
-                    foldersFragment.onClick(foldersFragment.rvFolders.findChildViewUnder(FoldersFragment.this.motionEvent1.getX(), FoldersFragment.this.motionEvent1.getY()));
+                    onClick(rvFolders.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                     FoldersFragment.this.requestNewInterstitial();
                 }
 
@@ -409,7 +404,7 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
         params.put("packagename", mContext.getPackageName());
 
         client_updateImpression.post("http://www.localads.example/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
-            public void onSuccess(int i, Header[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseImpression : ", response.toString());
 
 
@@ -426,7 +421,7 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
                 }
             }
 
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });
@@ -452,7 +447,7 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
         return false;
     }
 
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     /**
@@ -491,26 +486,23 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
          * folder opens only after the ad is closed.
          */
         public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-            motionEvent1 = motionEvent;
+            lastTap = motionEvent;
             // With no ad configuration, every tap opens the folder directly. Any value other than
             // the three provider names does the same.
             if (SplashScreen.xnsvideo_data == null || SplashScreen.xnsvideo_data.size() <= 0) {
-                FoldersFragment fragment = FoldersFragment.this;
-                fragment.onClick(fragment.rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
+                onClick(rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
             } else if (SplashScreen.xnsvideo_data.get(0).check_ad_main_folder.equals("admob")) {
                 if (FoldersFragment.this.mInterstitialAd.isLoaded()) {
                     FoldersFragment.this.mInterstitialAd.show();
                 } else {
-                    FoldersFragment fragment = FoldersFragment.this;
-                    fragment.onClick(fragment.rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
+                    onClick(rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
                 }
             } else if (SplashScreen.xnsvideo_data.get(0).check_ad_main_folder.equals("fb")) {
                 // This provider's ad is checked for null here, unlike the admob and apnxt
                 // branches. Those branches depend on the matching loader having been created in
                 // onCreateView.
                 if (FoldersFragment.this.interstitialAd == null || !FoldersFragment.this.interstitialAd.isAdLoaded()) {
-                    FoldersFragment fragment = FoldersFragment.this;
-                    fragment.onClick(fragment.rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
+                    onClick(rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
                 } else {
                     FoldersFragment.this.interstitialAd.show();
                 }
@@ -518,15 +510,12 @@ public class FoldersFragment extends Fragment implements RecyclerView.OnItemTouc
                 if (FoldersFragment.this.appnextinterstitial.isAdLoaded()) {
                     FoldersFragment.this.appnextinterstitial.showAd();
                 } else {
-                    FoldersFragment fragment = FoldersFragment.this;
-                    fragment.onClick(fragment.rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
+                    onClick(rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
                 }
             } else if (SplashScreen.xnsvideo_data.get(0).check_ad_main_folder.equals("off")) {
-                FoldersFragment fragment = FoldersFragment.this;
-                fragment.onClick(fragment.rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
+                onClick(rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
             } else {
-                FoldersFragment fragment = FoldersFragment.this;
-                fragment.onClick(fragment.rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
+                onClick(rvFolders.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
             }
             return super.onSingleTapConfirmed(motionEvent);
         }
