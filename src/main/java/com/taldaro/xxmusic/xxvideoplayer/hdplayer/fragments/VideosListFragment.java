@@ -74,7 +74,7 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
     ProgressDialog progressDialog;
     private com.appnext.ads.interstitial.Interstitial appnextinterstitial;
     private InterstitialAd interstitialAd;
-    private MotionEvent motionEvent2;
+    private MotionEvent lastTap;
 
     public void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -94,8 +94,7 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
     }
 
     public static VideosListFragment newInstance() {
-        VideosListFragment videos1ListFragment = new VideosListFragment();
-        return videos1ListFragment;
+        return new VideosListFragment();
     }
 
     /**
@@ -131,14 +130,14 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                 View view_hide = inflater_hide.inflate(R.layout.dialog_box_delete, null);
                 TextView cancel;
                 TextView delete;
-                TextView message = (TextView) view_hide.findViewById(R.id.message);
-                ImageView imageView = (ImageView) view_hide.findViewById(R.id.delete_icon);
+                TextView message = view_hide.findViewById(R.id.message);
+                ImageView imageView = view_hide.findViewById(R.id.delete_icon);
                 imageView.setImageResource(R.drawable.ic_remove_red_eye_black_24dp);
-                TextView title = (TextView) view_hide.findViewById(R.id.title_text);
+                TextView title = view_hide.findViewById(R.id.title_text);
                 title.setText(getResources().getString(R.string.hide_item));
                 message.setText(getResources().getString(R.string.this_will_hide_video));
-                delete = (TextView) view_hide.findViewById(R.id.btn_ok);
-                cancel = (TextView) view_hide.findViewById(R.id.btn_cancel);
+                delete = view_hide.findViewById(R.id.btn_ok);
+                cancel = view_hide.findViewById(R.id.btn_cancel);
                 final Dialog dialog_hide = new Dialog(getActivity());
                 dialog_hide.setContentView(view_hide);
                 dialog_hide.setCancelable(false);
@@ -152,7 +151,6 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        List<Long> selectedVideoIds = new ArrayList<>();
                         // Hiding copies the files in the background. Once the copies finish,
                         // AsyncHide deletes the originals and drops them from the adapter.
                         new AsyncHide(selectedItemPositions).execute();
@@ -183,15 +181,15 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                     view = inflater.inflate(
                             R.layout.dialog_box_details_video, null);
 
-                    TextView videoTitle = (TextView) view.findViewById(R.id.video_title),
-                            videoName = (TextView) view.findViewById(R.id.video_name),
-                            videoPath = (TextView) view.findViewById(R.id.video_path),
-                            videoDateAdded = (TextView) view.findViewById(R.id.video_date_added),
-                            videoMimeType = (TextView) view.findViewById(R.id.video_mime),
-                            videoResolution = (TextView) view.findViewById(R.id.video_resolution),
-                            videoDuration = (TextView) view.findViewById(R.id.video_duration),
-                            videoSize = (TextView) view.findViewById(R.id.video_size);
-                    ok = (TextView) view.findViewById(R.id.btn_ok);
+                    TextView videoTitle = view.findViewById(R.id.video_title),
+                            videoName = view.findViewById(R.id.video_name),
+                            videoPath = view.findViewById(R.id.video_path),
+                            videoDateAdded = view.findViewById(R.id.video_date_added),
+                            videoMimeType = view.findViewById(R.id.video_mime),
+                            videoResolution = view.findViewById(R.id.video_resolution),
+                            videoDuration = view.findViewById(R.id.video_duration),
+                            videoSize = view.findViewById(R.id.video_size);
+                    ok = view.findViewById(R.id.btn_ok);
                     // With exactly one item selected, this loop runs once and fills the
                     // single-video fields.
                     for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
@@ -211,9 +209,9 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
                     view = inflater.inflate(
                             R.layout.dialog_box_details_multiple_video, null);
-                    TextView videoSize = (TextView) view.findViewById(R.id.video_size);
-                    TextView ok1 = (TextView) view.findViewById(R.id.btn_ok);
-                    TextView videoTotal = (TextView) view.findViewById(R.id.total_selected);
+                    TextView videoSize = view.findViewById(R.id.video_size);
+                    ok = view.findViewById(R.id.btn_ok);
+                    TextView videoTotal = view.findViewById(R.id.total_selected);
                     videoTotal.setText("" + videosAdapter.getSelectedItemCount());
                     long size = 0;
                     // Adds up the raw byte sizes of all selected videos before formatting them.
@@ -223,7 +221,6 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                         size += videos.get((int) selectedItemPositions.get(i)).getSize();
                     }
                     videoSize.setText(TheUtility.humanReadableByteCount(size, false));
-                    ok = ok1;
                 }
                 final Dialog dialog_details = new Dialog(getActivity());
                 dialog_details.setContentView(view);
@@ -247,12 +244,12 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                 View view_del = inflater_del.inflate(R.layout.dialog_box_delete, null);
                 TextView cancel_del;
                 TextView delete_del;
-                TextView message_del = (TextView) view_del.findViewById(R.id.message);
-                TextView title_del = (TextView) view_del.findViewById(R.id.title_text);
+                TextView message_del = view_del.findViewById(R.id.message);
+                TextView title_del = view_del.findViewById(R.id.title_text);
                 title_del.setText(getResources().getString(R.string.delete_item));
                 message_del.setText(getResources().getString(R.string.this_will_delete_video));
-                delete_del = (TextView) view_del.findViewById(R.id.btn_ok);
-                cancel_del = (TextView) view_del.findViewById(R.id.btn_cancel);
+                delete_del = view_del.findViewById(R.id.btn_ok);
+                cancel_del = view_del.findViewById(R.id.btn_cancel);
                 final Dialog dialog_del = new Dialog(getActivity());
                 dialog_del.setContentView(view_del);
                 dialog_del.setCancelable(false);
@@ -270,14 +267,14 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                         // higher ones are removed first, so the lower ones still point at the
                         // right videos.
                         for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
-                            int a = (int) selectedItemPositions.get(i);
+                            int position = (int) selectedItemPositions.get(i);
                             // The file on disk is deleted first. Its id is collected so
                             // AsyncDeleteVideos can remove the matching media records in one
                             // batch.
-                            File file = new File(videos.get(a).getData());
+                            File file = new File(videos.get(position).getData());
                             file.delete();
-                            selectedVideoIds.add(videos.get(a).get_ID());
-                            videosAdapter.removeItem(a);
+                            selectedVideoIds.add(videos.get(position).get_ID());
+                            videosAdapter.removeItem(position);
                         }
                         new AsyncDeleteVideos().execute(selectedVideoIds);
                         dialog_del.dismiss();
@@ -441,7 +438,7 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
             file.mkdirs();
         videosAdapter = new VideosAdapter(context, videos);
 
-        rvVideos = (MyRecyclerView) view.findViewById(R.id.rv_videos);
+        rvVideos = view.findViewById(R.id.rv_videos);
         LinearLayoutManager videosListLayoutManager = new LinearLayoutManager(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -471,15 +468,15 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
                 public void onAdClosed() {
-                    // When the ad is closed, the tap saved in motionEvent2 is replayed. This way
+                    // When the ad is closed, the tap saved in lastTap is replayed. This way
                     // the video opens after the ad instead of being lost.
-                    onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                    onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                     // Loads the next ad, so a later tap can show one again.
                     requestNewInterstitial();
                 }
@@ -509,7 +506,7 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                 public void onAdClosed() {
 
                     // Replays the tap that triggered the ad, then loads the next one.
-                    onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                    onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                     appnextinterstitial.loadAd();
                 }
             });
@@ -552,7 +549,7 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     // Replays the tap that triggered the ad, then preloads the next one.
-                    onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                    onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                     interstitialAd.loadAd();
                 }
 
@@ -645,10 +642,10 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
 
 
         @Override
-        protected Void doInBackground(List<Long>... url) {
+        protected Void doInBackground(List<Long>... ids) {
             try {
                 // Only the first id list is used.
-                new VideosAndFoldersUtility(getActivity()).deleteVideos(url[0]);
+                new VideosAndFoldersUtility(getActivity()).deleteVideos(ids[0]);
             } catch (NullPointerException npe) {
                 npe.printStackTrace();
             } catch (Exception e) {
@@ -703,16 +700,15 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
         protected void onPostExecute(List<Long> longs) {
             super.onPostExecute(longs);
             List<Long> selectedVideoIds = new ArrayList<>();
-            List<Long> selectedVideoIds1 = new ArrayList<>();
             // Deletes the originals in reverse selection order, the same way the delete action
             // does. The ids are then handed to AsyncDeleteVideos.
             for (int i = selected.size() - 1; i >= 0; i--) {
-                int a = (int) selected.get(i);
+                int position = (int) selected.get(i);
 
-                File file = new File(videos.get(a).getData());
+                File file = new File(videos.get(position).getData());
                 file.delete();
-                selectedVideoIds.add(videos.get(a).get_ID());
-                videosAdapter.removeItem(a);
+                selectedVideoIds.add(videos.get(position).get_ID());
+                videosAdapter.removeItem(position);
             }
             new AsyncDeleteVideos().execute(selectedVideoIds);
             progressDialog.dismiss();
@@ -727,14 +723,14 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
         }
 
         /**
-         * A confirmed single tap is saved in motionEvent2. If an interstitial is ready, it is
+         * A confirmed single tap is saved in lastTap. If an interstitial is ready, it is
          * shown and the tap is handled once the ad closes. Otherwise the tap goes straight to
          * onClick.
          */
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
 
-            motionEvent2 = e;
+            lastTap = e;
             if (SplashScreen.xnsvideo_data != null) {
                 if (SplashScreen.xnsvideo_data.size() > 0) {
                     if (SplashScreen.xnsvideo_data.get(0).check_ad_videolist_far.equals("admob")) {
@@ -743,13 +739,13 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         } else {
-                            onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                            onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                         }
                     } else if (SplashScreen.xnsvideo_data.get(0).check_ad_videolist_far.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else {
-                            onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                            onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                         }
 
                     } else if (SplashScreen.xnsvideo_data.get(0).check_ad_videolist_far.equals("apnxt")) {
@@ -758,18 +754,18 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
                         if (appnextinterstitial.isAdLoaded()) {
                             appnextinterstitial.showAd();
                         } else {
-                            onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                            onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                         }
                     } else if (SplashScreen.xnsvideo_data.get(0).check_ad_videolist_far.equals("off")) {
-                        onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                        onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                     } else {
-                        onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                        onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                     }
                 } else {
-                    onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                    onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
                 }
             } else {
-                onClick(rvVideos.findChildViewUnder(motionEvent2.getX(), motionEvent2.getY()));
+                onClick(rvVideos.findChildViewUnder(lastTap.getX(), lastTap.getY()));
             }
             return super.onSingleTapConfirmed(e);
         }
