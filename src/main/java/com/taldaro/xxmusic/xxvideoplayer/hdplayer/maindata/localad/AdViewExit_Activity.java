@@ -63,7 +63,7 @@ public class AdViewExit_Activity extends Activity {
     Interstitial interstitial_Ad;
     private LinearLayout nativeAdContainer;
     private Context mContext;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd1;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
     RecyclerView ad_exit_recycle_view;
     ImageView yes_btn,no_btn,gamesope;
@@ -80,17 +80,17 @@ public class AdViewExit_Activity extends Activity {
 
     private void requestNewInterstitial() {
 
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
-        mInterstitialAd1.loadAd(adRequest1);
+        mInterstitialAd.loadAd(adRequest);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adview_exit_layout);
-        yes_btn = (ImageView)findViewById(R.id.yes_btn);
-        no_btn = (ImageView)findViewById(R.id.no_btn);
+        yes_btn = findViewById(R.id.yes_btn);
+        no_btn = findViewById(R.id.no_btn);
         Appnext.init(this);
 
         mContext = AdViewExit_Activity.this;
@@ -132,10 +132,10 @@ public class AdViewExit_Activity extends Activity {
                 if (SplashScreen.xnsvideo_data != null && SplashScreen.xnsvideo_data.size()>0) {
 
                     if (SplashScreen.xnsvideo_data.get(0).check_ad_back_inter.equals("admob")){
-                        // mInterstitialAd1 exists only when admob_inter ran, which the same
+                        // mInterstitialAd exists only when admob_inter ran, which the same
                         // "admob" value guarantees at this point.
-                        if (mInterstitialAd1.isLoaded()) {
-                            mInterstitialAd1.show();
+                        if (mInterstitialAd.isLoaded()) {
+                            mInterstitialAd.show();
                         } else {
 
                             Intent intent = new Intent(AdViewExit_Activity.this, ThankYou_Activity.class);
@@ -261,10 +261,10 @@ public class AdViewExit_Activity extends Activity {
      * may be ready when yes is tapped.
      */
     public void admob_inter(){
-        mInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            mInterstitialAd1.setAdUnitId(SplashScreen.xnsvideo_data.get(0).admob_interid);
-            mInterstitialAd1.setAdListener(new AdListener() {
+            mInterstitialAd.setAdUnitId(SplashScreen.xnsvideo_data.get(0).admob_interid);
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -342,7 +342,6 @@ public class AdViewExit_Activity extends Activity {
             final NativeAdView nativeAdView = new NativeAdView(this);
             nativeAdView.addView(ad_view);
             appnext_nativ_container.addView(nativeAdView);
-            final NativeAdView finalNativeAdView = nativeAdView;
             // The container stays hidden until an ad loads, so a failed request shows no empty
             // frame.
             appnext_nativ_container.setVisibility(View.GONE);
@@ -366,8 +365,8 @@ public class AdViewExit_Activity extends Activity {
                     nativeAd.setMediaView(mediaView);
                     rating.setText(nativeAd.getStoreRating());
                     description.setText(nativeAd.getAdDescription());
-                    nativeAd.registerClickableViews(finalNativeAdView);
-                    nativeAd.setNativeAdView(finalNativeAdView);
+                    nativeAd.registerClickableViews(nativeAdView);
+                    nativeAd.setNativeAdView(nativeAdView);
 
                 }
 
@@ -513,10 +512,10 @@ public class AdViewExit_Activity extends Activity {
     private void showAd() {
         // Promoted app list comes from Start_Activity.arrAdDataMain; with none, the grid is not
         // set up.
-        boolean isDataAdAvailable = (Start_Activity.arrAdDataMain != null && Start_Activity.arrAdDataMain.size() > 0) ? true : false;
+        boolean isDataAdAvailable = Start_Activity.arrAdDataMain != null && Start_Activity.arrAdDataMain.size() > 0;
 
         if (isDataAdAvailable) {
-            ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_exit_recycle_view);
+            ad_exit_recycle_view = findViewById(R.id.ad_exit_recycle_view);
             ad_exit_recycle_view.setHasFixedSize(true);
             // Frozen layout stops scrolling and layout updates, keeping the grid of promoted apps
             // static.

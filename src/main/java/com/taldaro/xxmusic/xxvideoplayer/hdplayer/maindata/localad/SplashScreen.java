@@ -67,7 +67,7 @@ public class SplashScreen extends AppCompatActivity {
     int success = 0;
     private Activity activity;
     private InterstitialAd interstitialAd;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd1;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private Interstitial appnextinterstitial;
     private Timer tm;
     private TimerTask tt;
@@ -90,7 +90,7 @@ public class SplashScreen extends AppCompatActivity {
         mContext = this;
         activity = this;
 
-        showingAd = (LinearLayout) findViewById(R.id.showingAd);
+        showingAd = findViewById(R.id.showingAd);
         splash_anim = findViewById(R.id.splash_anim);
         txt_anim = findViewById(R.id.txt_anim);
         Animation my_anim = AnimationUtils.loadAnimation(this, R.anim.bounce_splash);
@@ -294,10 +294,10 @@ public class SplashScreen extends AppCompatActivity {
      */
     public void admob_inter() {
 
-        mInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(SplashScreen.this);
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(SplashScreen.this);
         try {
-            mInterstitialAd1.setAdUnitId(xnsvideo_data.get(0).admob_splash_interid);
-            mInterstitialAd1.setAdListener(new AdListener() {
+            mInterstitialAd.setAdUnitId(xnsvideo_data.get(0).admob_splash_interid);
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     // The "showing ad" overlay stays visible for 2000 ms before the interstitial
@@ -308,16 +308,16 @@ public class SplashScreen extends AppCompatActivity {
                         @Override
                         public void run() {
                             showingAd.setVisibility(View.GONE);
-                            mInterstitialAd1.show();
+                            mInterstitialAd.show();
                         }
                     }, 2000);
 
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // Shows the raw AdMob error code as a toast before moving on.
-                    Toast.makeText(mContext, "" + i, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + errorCode, Toast.LENGTH_SHORT).show();
 
                     Intent startApp =new Intent(SplashScreen.this, Start_Activity.class);
                     startApp.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -394,7 +394,7 @@ public class SplashScreen extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
-        mInterstitialAd1.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
     /**
