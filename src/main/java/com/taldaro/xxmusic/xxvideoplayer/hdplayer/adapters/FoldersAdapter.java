@@ -135,10 +135,10 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.FolderVi
 
         FolderViewHolder(View itemView) {
             super(itemView);
-            ll_item_layout = (LinearLayout) itemView.findViewById(R.id.folder_item_layout);
-            folder_item = (LinearLayout) itemView.findViewById(R.id.folder_item);
-            txtFolderName = (TextView) itemView.findViewById(R.id.tv_folder_name);
-            txtTotleVideo = (TextView) itemView.findViewById(R.id.tv_total_videos);
+            ll_item_layout = itemView.findViewById(R.id.folder_item_layout);
+            folder_item = itemView.findViewById(R.id.folder_item);
+            txtFolderName = itemView.findViewById(R.id.tv_folder_name);
+            txtTotleVideo = itemView.findViewById(R.id.tv_total_videos);
         }
     }
 

@@ -170,8 +170,8 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            ll_itme_layout = (LinearLayout) itemView.findViewById(R.id.video_item_layout);
-            sun = (LinearLayout) itemView.findViewById(R.id.sun);
+            ll_itme_layout = itemView.findViewById(R.id.video_item_layout);
+            sun = itemView.findViewById(R.id.sun);
             tv_title = itemView.findViewById(R.id.tv_title);
             txtDuration = itemView.findViewById(R.id.tv_duration);
             tv_resolution = itemView.findViewById(R.id.tv_resolution);

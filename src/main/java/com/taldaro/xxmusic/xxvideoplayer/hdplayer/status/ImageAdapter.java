@@ -42,9 +42,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<ImageModel> mImageResponsesList;
 
 
-    public ImageAdapter(final Activity context, ArrayList<ImageModel> videoResponseList) {
+    public ImageAdapter(final Activity context, ArrayList<ImageModel> imageResponseList) {
         mContext = context;
-        mImageResponsesList = videoResponseList;
+        mImageResponsesList = imageResponseList;
         mInflater = LayoutInflater.from(context);
 
     }
@@ -190,7 +190,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ViewHolder holderView = new ViewHolder(mInflater.inflate(R.layout.item_status, viewGroup, false));
 
 
@@ -355,13 +355,13 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
         ViewHolder holder = (ViewHolder) viewHolder;
         // Images have no play button, so the play overlay is always hidden here.
         holder.mIStatusIvPlay.setVisibility(View.GONE);
 
-        holder.bindView(pos);
+        holder.bindView(position);
         
     }
 
@@ -376,10 +376,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Returns true only if the package manager resolves pName; a NameNotFoundException means it is
      * not installed.
      */
-    public static boolean isAppInstalled(Context activity, String pName) {
+    public static boolean isAppInstalled(Context context, String pName) {
         boolean isInstalled;
         try {
-            activity.getPackageManager().getApplicationInfo(pName, 0);
+            context.getPackageManager().getApplicationInfo(pName, 0);
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             isInstalled = false;

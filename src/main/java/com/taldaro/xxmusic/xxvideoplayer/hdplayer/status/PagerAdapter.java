@@ -22,11 +22,9 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
         // A new fragment is built per call; FragmentStatePagerAdapter keeps and restores the state
         // of pages it has already created.
         if (position == 0) {
-            TabImages tabImages = new TabImages();
-            return tabImages;
+            return new TabImages();
         } else if (position == 1) {
-            TabVideos tabVideos = new TabVideos();
-            return tabVideos;
+            return new TabVideos();
         }
         return null;
     }

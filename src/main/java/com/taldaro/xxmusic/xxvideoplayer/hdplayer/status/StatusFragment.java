@@ -41,13 +41,13 @@ public class StatusFragment extends Fragment {
         runnable = new Runnable() {
             @Override
             public void run() {
-                mTabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
-                mPager = (ViewPager) view.findViewById(R.id.pager);
+                mTabLayout = view.findViewById(R.id.tab_layout);
+                mPager = view.findViewById(R.id.pager);
 
 
-                h_add = (LinearLayout) view.findViewById(R.id.h_add);
+                h_add = view.findViewById(R.id.h_add);
 
-                txtLoading = (TextView) view.findViewById(R.id.txtLoading);
+                txtLoading = view.findViewById(R.id.txtLoading);
 
                 mTabLayout.addTab(mTabLayout.newTab().setText("Images"));
                 mTabLayout.addTab(mTabLayout.newTab().setText("Videos"));

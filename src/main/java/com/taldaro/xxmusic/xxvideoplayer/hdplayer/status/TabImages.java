@@ -39,10 +39,10 @@ public class TabImages extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.tab_image, container, false);
 
-        mTImageRvImagesList = (RecyclerView) view.findViewById(R.id.tImage_rvImagesList);
-        mTImageSrlImageView = (SwipeRefreshLayout) view.findViewById(R.id.tImage_srlImageView);
+        mTImageRvImagesList = view.findViewById(R.id.tImage_rvImagesList);
+        mTImageSrlImageView = view.findViewById(R.id.tImage_srlImageView);
 
-        mErrorView = (ErrorView) view.findViewById(R.id.error_view);
+        mErrorView = view.findViewById(R.id.error_view);
 
 
         mImageList = new ArrayList<>();

@@ -42,10 +42,10 @@ public class TabVideos extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.tab_image, container, false);
 
-        mTVideoRvVideosList = (RecyclerView) view.findViewById(R.id.tImage_rvImagesList);
-        mTVideoSrlVideoView = (SwipeRefreshLayout) view.findViewById(R.id.tImage_srlImageView);
+        mTVideoRvVideosList = view.findViewById(R.id.tImage_rvImagesList);
+        mTVideoSrlVideoView = view.findViewById(R.id.tImage_srlImageView);
 
-        mErrorView = (ErrorView) view.findViewById(R.id.error_view);
+        mErrorView = view.findViewById(R.id.error_view);
 
 
         mVideoList = new ArrayList<>();

@@ -232,7 +232,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The play icon is made visible on every bind, since a recycled view may have had it
         // hidden.
         viewHolder.mIStatusIvPlay.setVisibility(View.VISIBLE);
-        ((ViewHolder) holder).bindView(position);
+        viewHolder.bindView(position);
     }
 
     @Override
@@ -249,11 +249,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            mIStatusIvLogo = (ImageView) itemView.findViewById(R.id.iStatus_ivLogo);
-            mIStatusIvShare = (ImageView) itemView.findViewById(R.id.iStatus_ivShare);
-            mIStatusIvWhatsapp = (ImageView) itemView.findViewById(R.id.iStatus_ivWhatsapp);
-            mIStatusIvSave = (ImageView) itemView.findViewById(R.id.iStatus_ivSave);
-            mIStatusIvPlay = (ImageView) itemView.findViewById(R.id.iStatus_ivPlay);
+            mIStatusIvLogo = itemView.findViewById(R.id.iStatus_ivLogo);
+            mIStatusIvShare = itemView.findViewById(R.id.iStatus_ivShare);
+            mIStatusIvWhatsapp = itemView.findViewById(R.id.iStatus_ivWhatsapp);
+            mIStatusIvSave = itemView.findViewById(R.id.iStatus_ivSave);
+            mIStatusIvPlay = itemView.findViewById(R.id.iStatus_ivPlay);
         }
 
         public void bindView(final int position) {
