@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity
         gamezop = findViewById(R.id.gamezop);
         prgsLoading.setVisibility(View.INVISIBLE);
         // Below API 23 permissions are granted at install, so the scan starts at once.
-        if (VERSION.SDK_INT < 23) {
+        if (VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadVideosAndFoldersList(false);
         } else if (checkPermission()) {
             loadVideosAndFoldersList(false);
@@ -1005,11 +1005,11 @@ public class MainActivity extends BaseActivity
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED
                     && grantResults[4] == PackageManager.PERMISSION_GRANTED) {
                 loadVideosAndFoldersList(false);
-            } else if (VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            } else if (VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showMessageOKCancel("You need to allow access to all the permissions", new DialogInterface.OnClickListener() {
-                    @TargetApi(23)
+                    @TargetApi(Build.VERSION_CODES.M)
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        if (VERSION.SDK_INT >= 23) {
+                        if (VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermission();
                         }
                     }

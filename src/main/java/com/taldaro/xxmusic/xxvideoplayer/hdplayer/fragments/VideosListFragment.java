@@ -317,7 +317,7 @@ public class VideosListFragment extends Fragment implements RecyclerView.OnItemT
 
         // On API 23 and later, a tap first checks the system write-settings permission. Without
         // it, the tap opens that settings screen instead of selecting or playing a video.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));

@@ -106,7 +106,7 @@ public class SplashScreen extends AppCompatActivity {
                 try {
                     // On API 21 and below storage is granted at install, so the config fetch and
                     // the timer start at once.
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         if (checkPermission()) {
                             getdata_Snaptube();
                             // The timer is started right after the request is sent, so the config
